@@ -1,0 +1,10 @@
+// Stand-in for the Minecraft server's Bukkit API, so that the plugin runs without a server.
+package org.bukkit.permissions;
+
+public class Permission {
+  private final String name;
+
+  public Permission(String name) {
+    this.name = name;
+  }
+}
