@@ -133,9 +133,8 @@ public class Main extends JavaPlugin implements Listener
   public void writeToLog(String banType, String name, String reasonx, String Involved)
     throws IOException
   {
-    // Appends to BanVoteEventLog.txt in the working directory and opens and closes it on every
-    // call.
-    FileWriter fstream = new FileWriter("BanVoteEventLog.txt", true);
+    // Appends to the log file that onEnable creates, opening and closing it on every call.
+    FileWriter fstream = new FileWriter(this.file, true);
     BufferedWriter out = new BufferedWriter(fstream);
     DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
     Calendar cal = Calendar.getInstance();
@@ -158,7 +157,7 @@ public class Main extends JavaPlugin implements Listener
     // falls to the final branch and pardons.
     if (this.yesvotec > this.novotec) {
       if (!doneOnce) {
-        Bukkit.broadcastMessage(ChatColor.RED + "[BanVote] " + this.toVote.getDisplayName() + "has been banned by vote for: " + this.reason);
+        Bukkit.broadcastMessage(ChatColor.RED + "[BanVote] " + this.toVote.getDisplayName() + " has been banned by vote for: " + this.reason);
         // The ban flag is set before the kick. A timed unban is scheduled only when PermaBan is
         // false.
         this.toVote.setBanned(true);
@@ -175,7 +174,7 @@ public class Main extends JavaPlugin implements Listener
     }
     else if (this.yesvotec < this.novotec) {
       if (!doneOnce) {
-        Bukkit.broadcastMessage(ChatColor.GREEN + "[BanVote] " + "The people have spoken " + this.toVote.getDisplayName() + " has been pradoned.");
+        Bukkit.broadcastMessage(ChatColor.GREEN + "[BanVote] " + "The people have spoken " + this.toVote.getDisplayName() + " has been pardoned.");
         doneOnce = true;
       }
     } else {
@@ -197,7 +196,7 @@ public class Main extends JavaPlugin implements Listener
     boolean doneOnce = false;
     if (this.yesvotec > this.novotec) {
       if (!doneOnce) {
-        Bukkit.broadcastMessage(ChatColor.RED + "[BanVote] " + this.toVote.getDisplayName() + "has been kicked by vote for: " + this.reason);
+        Bukkit.broadcastMessage(ChatColor.RED + "[BanVote] " + this.toVote.getDisplayName() + " has been kicked by vote for: " + this.reason);
         this.toVote.kickPlayer(this.reason);
         try {
           writeToLog("KICK", this.toVote.getDisplayName(), this.reason, this.alreadyVoted);
@@ -209,7 +208,7 @@ public class Main extends JavaPlugin implements Listener
     }
     else if (this.yesvotec < this.novotec) {
       if (!doneOnce) {
-        Bukkit.broadcastMessage(ChatColor.GREEN + "[BanVote] " + "The people have spoken " + this.toVote.getDisplayName() + " has been pradoned.");
+        Bukkit.broadcastMessage(ChatColor.GREEN + "[BanVote] " + "The people have spoken " + this.toVote.getDisplayName() + " has been pardoned.");
         doneOnce = true;
       }
     } else {
@@ -228,7 +227,7 @@ public class Main extends JavaPlugin implements Listener
     boolean doneOnce = false;
     if (this.yesvotec > this.novotec) {
       if (!doneOnce) {
-        Bukkit.broadcastMessage(ChatColor.RED + "[BanVote] " + this.toVote.getDisplayName() + "has been muted by vote for: " + this.reason);
+        Bukkit.broadcastMessage(ChatColor.RED + "[BanVote] " + this.toVote.getDisplayName() + " has been muted by vote for: " + this.reason);
         // The name stays muted until timeUntilUnmute removes it after MuteLength minutes.
         this.bannedFromChat.add(this.toVote.getDisplayName());
         timeUntilUnmute(this.toVote);
@@ -242,7 +241,7 @@ public class Main extends JavaPlugin implements Listener
     }
     else if (this.yesvotec < this.novotec) {
       if (!doneOnce) {
-        Bukkit.broadcastMessage(ChatColor.GREEN + "[BanVote] " + "The people have spoken " + this.toVote.getDisplayName() + " has been pradoned.");
+        Bukkit.broadcastMessage(ChatColor.GREEN + "[BanVote] " + "The people have spoken " + this.toVote.getDisplayName() + " has been pardoned.");
         doneOnce = true;
       }
     } else {
@@ -262,7 +261,7 @@ public class Main extends JavaPlugin implements Listener
     boolean doneOnce = false;
     if (this.yesvotec > this.novotec) {
       if (!doneOnce) {
-        Bukkit.broadcastMessage(ChatColor.RED + "[BanVote] " + this.toVote.getDisplayName() + "has been frozen by vote for: " + this.reason);
+        Bukkit.broadcastMessage(ChatColor.RED + "[BanVote] " + this.toVote.getDisplayName() + " has been frozen by vote for: " + this.reason);
         // The name stays frozen until timeUntilUnfreeze removes it after FreezeLength minutes.
         this.frozen.add(this.toVote.getDisplayName());
         timeUntilUnfreeze(this.toVote);
@@ -277,7 +276,7 @@ public class Main extends JavaPlugin implements Listener
     }
     else if (this.yesvotec < this.novotec) {
       if (!doneOnce) {
-        Bukkit.broadcastMessage(ChatColor.GREEN + "[BanVote] " + "The people have spoken " + this.toVote.getDisplayName() + " has been pradoned.");
+        Bukkit.broadcastMessage(ChatColor.GREEN + "[BanVote] " + "The people have spoken " + this.toVote.getDisplayName() + " has been pardoned.");
         doneOnce = true;
       }
       
@@ -295,9 +294,8 @@ public class Main extends JavaPlugin implements Listener
   }
   
   /**
-   * Keeps the order of every item not equal to deleteMe. toArray reuses input when it is large
-   * enough, so the result has input's length. For example, removing "b" from {"a","b","c"} gives
-   * {"a","c",null}.
+   * Keeps the order of every item not equal to deleteMe, in a new array; input is left as it is.
+   * For example, removing "b" from {"a","b","c"} gives {"a","c"}.
    */
   public static String[] removeElements(String[] input, String deleteMe) {
     List<String> result = new ArrayList();
@@ -305,7 +303,7 @@ public class Main extends JavaPlugin implements Listener
       if (!deleteMe.equals(item)) {
         result.add(item);
       }
-    return (String[])result.toArray(input);
+    return (String[])result.toArray(new String[0]);
   }
   
   // Delays are given in minutes; 1200 server ticks make one minute.
