@@ -308,7 +308,7 @@ public class Main extends JavaPlugin implements Listener
   
   // Delays are given in minutes; 1200 server ticks make one minute.
   public void timeUntilUnmute(final Player p) {
-    getServer().getScheduler().scheduleAsyncDelayedTask(this, new Runnable()
+    getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable()
     {
       public void run() {
         String name = p.getDisplayName();
@@ -321,7 +321,7 @@ public class Main extends JavaPlugin implements Listener
   }
   
   public void timeUntilUnfreeze(final Player p) {
-    getServer().getScheduler().scheduleAsyncDelayedTask(this, new Runnable()
+    getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable()
     {
       public void run() {
         String name = p.getDisplayName();
@@ -332,7 +332,7 @@ public class Main extends JavaPlugin implements Listener
   }
   
   public void timeUntilUnban(final Player p) {
-    getServer().getScheduler().scheduleAsyncDelayedTask(this, new Runnable()
+    getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable()
     {
       // Lifts the ban after BanLength minutes. This is scheduled only for non-permanent bans.
       public void run() {
@@ -345,7 +345,7 @@ public class Main extends JavaPlugin implements Listener
   public void freezeCoolDown(final Player p)
   {
     // 2400 ticks is two minutes at 1200 ticks per minute.
-    getServer().getScheduler().scheduleAsyncDelayedTask(this, new Runnable()
+    getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable()
     {
       public void run() {
         String name = p.getDisplayName();
@@ -355,7 +355,7 @@ public class Main extends JavaPlugin implements Listener
   }
   
   public void iniateCountDown() {
-    getServer().getScheduler().scheduleAsyncDelayedTask(this, new Runnable()
+    getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable()
     {
       public void run() {
         // Each name in a list adds its weight once. For example, 3 yes names with weight 2 make 6,
@@ -375,7 +375,7 @@ public class Main extends JavaPlugin implements Listener
   }
   
   public void iniateCountDowntoKick() {
-    getServer().getScheduler().scheduleAsyncDelayedTask(this, new Runnable()
+    getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable()
     {
       // The same weighted tally as the ban countdown, followed by the kick outcome.
       public void run() {
@@ -393,7 +393,7 @@ public class Main extends JavaPlugin implements Listener
   
   public void iniateCountDowntoMute()
   {
-    getServer().getScheduler().scheduleAsyncDelayedTask(this, new Runnable()
+    getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable()
     {
       // The same weighted tally, followed by the mute outcome.
       public void run() {
@@ -410,7 +410,7 @@ public class Main extends JavaPlugin implements Listener
   }
   
   public void iniateCountDowntoFreeze() {
-    getServer().getScheduler().scheduleAsyncDelayedTask(this, new Runnable()
+    getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable()
     {
       // The same weighted tally, followed by the freeze outcome.
       public void run() {
@@ -426,13 +426,28 @@ public class Main extends JavaPlugin implements Listener
     }, 1200 * this.voteDuration);
   }
   
+  /**
+   * True when args[0] names a player who is online; otherwise the player is told so.
+   */
+  private boolean namesOnlinePlayer(Player p, String[] args) {
+    if (args.length > 0 && getServer().getPlayer(args[0]) != null)
+      return true;
+    p.sendMessage(ChatColor.RED + "[BanVote] " + "You must name a player who is online.");
+    return false;
+  }
+  
   public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
   {
-    // The sender is cast to Player, so these commands must come from a player.
+    // These commands must come from a player; any other sender is told so.
+    if (!(sender instanceof Player)) {
+      sender.sendMessage(ChatColor.RED + "[BanVote] " + "Only a player can do that.");
+      return false;
+    }
     Player p = (Player)sender;
     if ((label.equalsIgnoreCase("banvote")) && (p.hasPermission("banvote.vote"))) { if (!this.voteStarted) {
+        if (!namesOnlinePlayer(p, args)) return false;
         this.voteStarted = true;
-        // args[0] names the target, so at least one argument is required.
+        // args[0] names the target, who must be online.
         this.toVote = getServer().getPlayer(args[0]);
         int counter = 0;
         // Every argument after the target is appended followed by a space. For example, "/banvote
@@ -459,16 +474,17 @@ public class Main extends JavaPlugin implements Listener
         p.sendMessage(ChatColor.RED + "[BanVote] " + "There is no vote in progress.");
       } else if (!this.yesvotes.contains(p.getDisplayName()) && !this.novotes.contains(p.getDisplayName())) {
         // "yes" supports the action against the target, and "no" pardons.
-        if (args[0].equalsIgnoreCase("yes")) {
+        if (args.length > 0 && args[0].equalsIgnoreCase("yes")) {
           this.yesvotes.add(p.getDisplayName());
           p.sendMessage(ChatColor.RED + "[BanVote] " + "You have voted against " + this.toVote.getDisplayName());
-          // Voter names are appended to this string, which goes into the log entry.
-          this.alreadyVoted += p.getDisplayName();
+          // Voter names are appended to this string, each followed by a space, and it goes into the
+          // log entry.
+          this.alreadyVoted += p.getDisplayName() + " ";
         }
-        else if (args[0].equalsIgnoreCase("no")) {
+        else if (args.length > 0 && args[0].equalsIgnoreCase("no")) {
           this.novotes.add(p.getDisplayName());
           p.sendMessage(ChatColor.GREEN + "[BanVote] " + "You have voted to pardon " + this.toVote.getDisplayName());
-          this.alreadyVoted += p.getDisplayName();
+          this.alreadyVoted += p.getDisplayName() + " ";
         } else {
           p.sendMessage(ChatColor.RED + "[BanVote] " + "Something has gone wrong!");
         }
@@ -476,6 +492,7 @@ public class Main extends JavaPlugin implements Listener
         p.sendMessage(ChatColor.RED + "[BanVote] " + "You have already voted!");
       }
     } else if ((label.equalsIgnoreCase("kickvote")) && (p.hasPermission("kickvote.vote"))) { if (!this.voteStarted) {
+        if (!namesOnlinePlayer(p, args)) return false;
         this.voteStarted = true;
         this.toVote = getServer().getPlayer(args[0]);
         int counter = 0;
@@ -496,6 +513,7 @@ public class Main extends JavaPlugin implements Listener
       }
     }
     else if ((label.equalsIgnoreCase("mutevote")) && (p.hasPermission("mutevote.vote"))) { if (!this.voteStarted) {
+        if (!namesOnlinePlayer(p, args)) return false;
         this.voteStarted = true;
         this.toVote = getServer().getPlayer(args[0]);
         int counter = 0;
@@ -516,6 +534,7 @@ public class Main extends JavaPlugin implements Listener
       }
     }
     else if ((label.equalsIgnoreCase("freezevote")) && (p.hasPermission("freezevote.vote"))) { if (!this.voteStarted) {
+        if (!namesOnlinePlayer(p, args)) return false;
         this.voteStarted = true;
         this.toVote = getServer().getPlayer(args[0]);
         int counter = 0;

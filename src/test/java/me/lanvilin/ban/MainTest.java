@@ -98,7 +98,7 @@ class MainTest {
     run("wait 60", "join Bob");
     assertSaid("Bob may not join: banned");
     assertEquals(1, log().size());
-    assertTrue(log().get(0).startsWith("BANTYPE: BAN IGN: Bob Reason: grief  Involved In Voting: AliceCarolDan Date: "));
+    assertTrue(log().get(0).startsWith("BANTYPE: BAN IGN: Bob Reason: grief  Involved In Voting: Alice Carol Dan  Date: "));
     assertFalse(OTHER_LOG.exists());
   }
 
@@ -156,6 +156,10 @@ class MainTest {
     assertSaid("to Alice: \u00a7c[BanVote] There is no vote in progress.");
     run("Bob /banvote Alice grief");
     assertSaid("to Bob: \u00a78[BanVote] You do no have permission to do that.");
+    run("Alice /banvote Zed grief");
+    assertSaid("to Alice: \u00a7c[BanVote] You must name a player who is online.");
+    run("Alice /freezevote");
+    assertSaid("to Alice: \u00a7c[BanVote] You must name a player who is online.");
     run("Alice /banvote Bob grief", "Carol /vote maybe");
     assertSaid("to Carol: \u00a7c[BanVote] Something has gone wrong!");
     run("Carol /vote yes", "Carol /vote no");

@@ -11,7 +11,8 @@ public class BukkitScheduler {
   private final List<Map.Entry<Long, Runnable>> tasks = new ArrayList<>();
   private long now;
 
-  public void scheduleAsyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
+  /** The task runs on the server's own thread, in advance(), once the delay is over. */
+  public void scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
     tasks.add(new AbstractMap.SimpleEntry<>(now + delay, task));
   }
 
