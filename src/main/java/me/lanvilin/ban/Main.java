@@ -78,13 +78,13 @@ public class Main extends JavaPlugin implements Listener
   public void createConfiguration()
   {
     getConfig().options().header("Vote2Ban - By PluginAuthor");
-    getConfig().addDefault("Settings.PermaBan", Boolean.valueOf(true));
-    getConfig().addDefault("Settings.MuteLength:", Integer.valueOf(10));
-    getConfig().addDefault("Settings.FreezeLength:", Integer.valueOf(10));
-    getConfig().addDefault("Settings.BanLength:", Integer.valueOf(10));
-    getConfig().addDefault("Settings.VoteDuration:", Integer.valueOf(2));
-    getConfig().addDefault("Settings.WeightOfYesVote:", Integer.valueOf(1));
-    getConfig().addDefault("Settings.WeightOfNoVote:", Integer.valueOf(1));
+    getConfig().addDefault("Settings.PermaBan", true);
+    getConfig().addDefault("Settings.MuteLength:", 10);
+    getConfig().addDefault("Settings.FreezeLength:", 10);
+    getConfig().addDefault("Settings.BanLength:", 10);
+    getConfig().addDefault("Settings.VoteDuration:", 2);
+    getConfig().addDefault("Settings.WeightOfYesVote:", 1);
+    getConfig().addDefault("Settings.WeightOfNoVote:", 1);
     getConfig().options().copyDefaults(true);
     saveConfig();
   }
@@ -303,7 +303,7 @@ public class Main extends JavaPlugin implements Listener
       if (!deleteMe.equals(item)) {
         result.add(item);
       }
-    return (String[])result.toArray(new String[0]);
+    return result.toArray(new String[0]);
   }
   
   // Delays are given in minutes; 1200 server ticks make one minute.
@@ -336,7 +336,6 @@ public class Main extends JavaPlugin implements Listener
     {
       // Lifts the ban after BanLength minutes. This is scheduled only for non-permanent bans.
       public void run() {
-        p.getDisplayName();
         p.setBanned(false);
       }
     }, 1200 * this.timeOfBan);
