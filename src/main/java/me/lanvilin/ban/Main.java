@@ -150,7 +150,7 @@ public class Main extends JavaPlugin implements Listener
     return text == null ? null : text.replaceAll("[\\r\\n\\u0085\\u2028\\u2029]", " ");
   }
   
-  public void kill()
+  public void ban()
   {
     boolean doneOnce = false;
     // Yes wins only by a strict majority of weighted votes. A tie, including no votes at all,
@@ -368,7 +368,7 @@ public class Main extends JavaPlugin implements Listener
         // The vote is marked closed before the outcome method runs, which clears the tallies. A
         // new command started after this point begins from empty lists.
         Main.this.voteStarted = false;
-        Main.this.kill();
+        Main.this.ban();
       }
     }, 1200 * this.voteDuration);
   }
@@ -451,9 +451,9 @@ public class Main extends JavaPlugin implements Listener
         int counter = 0;
         // Every argument after the target is appended followed by a space. For example, "/banvote
         // Bob grief spam" gives the reason "grief spam ".
-        for (String ing : args) {
+        for (String arg : args) {
           if (counter >= 1) {
-            this.reason = (this.reason + ing + " ");
+            this.reason = (this.reason + arg + " ");
           }
           counter++;
         }
@@ -495,9 +495,9 @@ public class Main extends JavaPlugin implements Listener
         this.voteStarted = true;
         this.toVote = getServer().getPlayer(args[0]);
         int counter = 0;
-        for (String ing : args) {
+        for (String arg : args) {
           if (counter >= 1) {
-            this.reason = (this.reason + ing + " ");
+            this.reason = (this.reason + arg + " ");
           }
           counter++;
         }
@@ -516,9 +516,9 @@ public class Main extends JavaPlugin implements Listener
         this.voteStarted = true;
         this.toVote = getServer().getPlayer(args[0]);
         int counter = 0;
-        for (String ing : args) {
+        for (String arg : args) {
           if (counter >= 1) {
-            this.reason = (this.reason + ing + " ");
+            this.reason = (this.reason + arg + " ");
           }
           counter++;
         }
@@ -537,9 +537,9 @@ public class Main extends JavaPlugin implements Listener
         this.voteStarted = true;
         this.toVote = getServer().getPlayer(args[0]);
         int counter = 0;
-        for (String ing : args) {
+        for (String arg : args) {
           if (counter >= 1) {
-            this.reason = (this.reason + ing + " ");
+            this.reason = (this.reason + arg + " ");
           }
           counter++;
         }
